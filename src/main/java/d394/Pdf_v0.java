@@ -39,8 +39,7 @@ public class Pdf_v0 extends PdfRoot {
 			defY -= 20D;
 			// If tip_D394 is missing, equals throws, and the catch below turns that into the error
 			// string. Any value other than L, T or S, including an empty one, is shown as annual.
-			String tipDec = null;
-			tipDec = info.getValue("tip_D394");
+			String tipDec = info.getValue("tip_D394");
 			if (tipDec.equals("L")) {
 				tipDec = "L - lunar";
 			} else if (tipDec.equals("T")) {
