@@ -69,9 +69,9 @@ public class Pdf_v0 extends PdfRoot {
 			drawField("cif",  info._cif, new Object[] { 300D, y, 100D, null, 15 });
 			drawParag("DENUMIRE / NUME SI PRENUME", new Object[] { });
 			// The name box is two lines tall and the address box three, both 500 wide.
-			drawField("denumire", info._denumire, new Object[] { null, null, 500D, new Double(2* defH), 31 });
+			drawField("denumire", info._denumire, new Object[] { null, null, 500D, 2 * defH, 31 });
 			drawParag("DOMICILIU FISCAL (judet / sector, localitate, strada, nr., bloc, scara, etaj, apartament, cod postal)", new Object[] { });
-			drawField("adresa", info._adresa, new Object[] { null, null, 500D, new Double(3* defH), 31 });
+			drawField("adresa", info._adresa, new Object[] { null, null, 500D, 3 * defH, 31 });
 			y = drawParag("TELEFON", new Object[] { });
 			drawParag(info._telefon, new Object[] { 100D, y, 100D, null, 31 });
 			drawParag("FAX", new Object[] { 400D, y });
@@ -85,9 +85,9 @@ public class Pdf_v0 extends PdfRoot {
 			y = drawParag("COD DE IDENTIFICARE FISCALA / CNP", new Object[] { });
 			drawField("cifR", info.getValue("cifR"), new Object[] { 300D, y, 100D, null, 15 });
 			drawParag("DENUMIRE / NUME SI PRENUME", new Object[] { });
-			drawField("denumireR", info.getValue("denR"), new Object[] { null, null, 500D, new Double(2* defH), 31});
+			drawField("denumireR", info.getValue("denR"), new Object[] { null, null, 500D, 2 * defH, 31});
 			drawParag("DOMICILIU FISCAL (judet / sector, localitate, strada, nr., bloc, scara, etaj, apartament, cod postal)", new Object[] { });
-			drawField("adresaR", info.getValue("adresaR"), new Object[] { null, null, 500D, new Double(3* defH), 31});
+			drawField("adresaR", info.getValue("adresaR"), new Object[] { null, null, 500D, 3 * defH, 31});
 			y = drawParag("TELEFON", new Object[] { });
 			drawParag(info.getValue("telefonR"), new Object[] { 100D, y, 100D, null, 31 });
 			drawParag("FAX", new Object[] { 400D, y });
@@ -104,7 +104,7 @@ public class Pdf_v0 extends PdfRoot {
 			// With a null y, i0 takes the next position, and its returned y keeps the r0 label
 			// beside it.
 			y = drawField ("i0", info.getValue("nrCui"), new Object[] { 460D, null, 80.0, null, 79 });
-			drawField ("r0", "NUMAR TOTAL AL PERSOANELOR INREGISTRATE IN SCOPURI DE TVA INCLUSE IN DECLARATIE", new Object[] { null, y, 420.0, new Double(2* defH), 16, 9D });
+			drawField ("r0", "NUMAR TOTAL AL PERSOANELOR INREGISTRATE IN SCOPURI DE TVA INCLUSE IN DECLARATIE", new Object[] { null, y, 420.0, 2 * defH, 16, 9D });
 			y = drawParag("Valoare totala", new Object[] { 378D });
 			drawParag("Valoare totala", new Object[] { 468D, y });
 			y = drawParag("a bazei impozabile", new Object[] { 370D });
@@ -134,7 +134,7 @@ public class Pdf_v0 extends PdfRoot {
 			drawField ("prenumeDeclar", info._prenumeDeclar, new Object[] { });
 			drawField ("functieDeclar", info._functieDeclar, new Object[] { });
 			// The signature box spans three lines at x 400, beside the three fields.
-			drawField ("signature", "semnatura si stampila", new Object[] {400D, y, 140D, new Double(3* defH), 175 });
+			drawField ("signature", "semnatura si stampila", new Object[] {400D, y, 140D, 3 * defH, 175 });
 
 			// numele organului fiscal
 			defY -= 20D;
@@ -166,7 +166,7 @@ public class Pdf_v0 extends PdfRoot {
 	private void drawRezumat (String id, String text, String baza, String tva) throws DocumentException, IOException {
 		double y = drawField ("i" + id, baza, new Object[] {370.0, null, 80.0, null, 79 });
 		drawField ("j" + id, tva, new Object[] {460.0, y, 80.0, null, 79 });
-		drawField ("r" + id, text, new Object[] {null, y, 320.0, new Double(2* defH), 16, 9D });
+		drawField ("r" + id, text, new Object[] {null, y, 320.0, 2 * defH, 16, 9D });
 	}
 	
 	public int getZipOption() {
